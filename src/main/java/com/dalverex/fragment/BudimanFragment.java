@@ -1,0 +1,188 @@
+package com.dalverex.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.dalverex.statik.Statik;
+import com.dalverex.statik.Telolet;
+import com.dalverex.telolet.MainActivity;
+import com.dalverex.telolet.R;
+
+/**
+ * One bus brand's horn screen: a carousel of images, each paired by position with a horn sound
+ * that loops while the horn button is held.
+ */
+public class BudimanFragment extends android.support.v4.app.Fragment implements View.OnTouchListener {
+
+	private int[] arrayGambar;
+	private ImageView preview;
+	private int index = 0;
+	private ImageView prev;
+	private ImageView next;
+	private ImageView klakson;
+	MediaPlayer mediaPlayer;
+	private Activity activity;
+	private int[] arraySound;
+
+	protected String mTitle = "PO Budiman ";
+
+	public BudimanFragment() {
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.fragment_style, container,
+				false);
+
+		((MainActivity) getActivity()).getSupportActionBar().setTitle(
+				mTitle + String.valueOf(index + 1));
+
+		Statik data = new Statik();
+		// Images and sounds are paired by position, so both arrays must keep the same length and
+		// order.
+		data.setGambar(new int[] { R.drawable.budiman_1, R.drawable.budiman_2,
+				R.drawable.budiman_3, R.drawable.budiman_4, R.drawable.budiman_5,
+				R.drawable.budiman_6 });
+
+		data.setSound(new int[] { R.raw.klakson_41, R.raw.klakson_42,
+				R.raw.klakson_43, R.raw.klakson_44, R.raw.klakson_45,
+				R.raw.klakson_46 });
+
+		arrayGambar = data.getGambar();
+		arraySound = data.getSound();
+
+		activity = getActivity();
+
+		preview = (ImageView) rootView.findViewById(R.id.preview);
+		prev = (ImageView) rootView.findViewById(R.id.prev);
+		next = (ImageView) rootView.findViewById(R.id.next);
+		klakson = (ImageView) rootView.findViewById(R.id.klakson);
+
+		prev.setOnTouchListener(this);
+		next.setOnTouchListener(this);
+		klakson.setOnTouchListener(this);
+
+		preview.setImageResource(arrayGambar[index]);
+		return rootView;
+	}
+
+	/**
+	 * Shows the image at the current index. Callers must keep index within
+	 * 0..arrayGambar.length-1.
+	 */
+	protected void ubahIndexPreview() {
+				preview.setImageResource(arrayGambar[index]);
+	}
+
+	protected void lakukanAnimasi() {
+
+	}
+	
+	/**
+	 * Returning true on a DOWN event consumes the gesture, so this view also receives the matching
+	 * UP event that stops the horn or restores the button alpha.
+	 */
+	public boolean onTouch(View v, MotionEvent event) {
+		if (v == klakson) {
+			Vibrator getar = (Vibrator) getActivity().getSystemService(
+					Context.VIBRATOR_SERVICE);
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+
+				// The sound is chosen by the same index as the shown image.
+				mediaPlayer = MediaPlayer.create(activity, arraySound[index]);
+				mediaPlayer.start();
+				// Looping keeps the horn sounding for as long as the finger stays down. It ends
+				// only on ACTION_UP.
+				mediaPlayer.setLooping(true);
+				// Alpha 100 dims the button while it is pressed. 255 on release restores full
+				// opacity.
+				klakson.setAlpha(100);
+				
+				
+				// Menyalakan Status Getar
+				Telolet statusVibration = Telolet.getInstance();
+				// Vibration runs only when isStatusGetar() returns false.
+				if (!statusVibration.isStatusGetar()) {
+					// This pattern starts at once, vibrates 1000 ms, then pauses 500 ms. Repeat
+					// index 0 loops the whole pattern until cancel().
+					long[] pattern = { 0, 1000, 500 };
+					getar.vibrate(pattern, 0);
+				}
+				return true;
+
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+
+				mediaPlayer.setLooping(false);
+				mediaPlayer.stop();
+				mediaPlayer = null;
+				klakson.setAlpha(255);
+				
+				
+				// Mematikan Status Getar
+				Telolet statusVibration = Telolet.getInstance();
+				if (!statusVibration.isStatusGetar()) {
+					getar.cancel();
+				}
+				return true;
+			}
+		}
+
+		if (v == prev || v == next) {
+			if (v == prev) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+
+					prev.setAlpha(100);
+
+					if (index != 0) {
+						index--;
+						ubahIndexPreview();
+					} else {
+						// Wraps around: with 6 images, prev from index 0 goes to 5.
+						index = arrayGambar.length - 1;
+						ubahIndexPreview();
+					}
+				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+
+					prev.setAlpha(255);
+				}
+
+				((MainActivity) getActivity()).getSupportActionBar().setTitle(
+						mTitle + String.valueOf(index + 1));
+
+				return true;
+
+			} else if (v == next) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+
+					next.setAlpha(100);
+					if (index != arrayGambar.length - 1) {
+						index++;
+						ubahIndexPreview();
+					} else {
+						// Wraps around: with 6 images, next from index 5 returns to 0.
+						index = 0;
+						ubahIndexPreview();
+					}
+				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					next.setAlpha(255);
+				}
+
+				((MainActivity) getActivity()).getSupportActionBar().setTitle(
+						mTitle + String.valueOf(index + 1));
+
+				return true;
+
+			}
+		}
+		return false;
+	}
+}
