@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.main, menu);
         // statusGetar true berarti getar mati
         menu.findItem(R.id.getar).setChecked(!Telolet.getInstance().isStatusGetar());
-        return true;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
