@@ -89,7 +89,7 @@ public class BudimanFragment extends android.support.v4.app.Fragment implements 
 	
 	/**
 	 * Returning true on a DOWN event consumes the gesture, so this view also receives the matching
-	 * UP event that stops the horn or restores the button alpha.
+	 * UP (or CANCEL) event that stops the horn or restores the button alpha.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		if (v == klakson) {
@@ -101,7 +101,7 @@ public class BudimanFragment extends android.support.v4.app.Fragment implements 
 				mediaPlayer = MediaPlayer.create(activity, arraySound[index]);
 				mediaPlayer.start();
 				// Looping keeps the horn sounding for as long as the finger stays down. It ends
-				// only on ACTION_UP.
+				// on ACTION_UP, or on ACTION_CANCEL when the gesture is taken away.
 				mediaPlayer.setLooping(true);
 				// Alpha 100 dims the button while it is pressed. 255 on release restores full
 				// opacity.
@@ -119,10 +119,12 @@ public class BudimanFragment extends android.support.v4.app.Fragment implements 
 				}
 				return true;
 
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 				mediaPlayer.setLooping(false);
 				mediaPlayer.stop();
+				mediaPlayer.release();
 				mediaPlayer = null;
 				klakson.setAlpha(255);
 				

@@ -102,7 +102,7 @@ public class GarudaMasFragment extends android.support.v4.app.Fragment
 				mediaPlayer = MediaPlayer.create(activity, arraySound[index]);
 				mediaPlayer.start();
 				// Looping keeps the horn sounding for as long as the finger stays down. It ends
-				// only on ACTION_UP.
+				// on ACTION_UP, or on ACTION_CANCEL when the gesture is taken away.
 				mediaPlayer.setLooping(true);
 				klakson.setAlpha(100);
 				
@@ -119,10 +119,12 @@ public class GarudaMasFragment extends android.support.v4.app.Fragment
 				}
 				return true;
 
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 				mediaPlayer.setLooping(false);
 				mediaPlayer.stop();
+				mediaPlayer.release();
 				mediaPlayer = null;
 				klakson.setAlpha(255);
 				

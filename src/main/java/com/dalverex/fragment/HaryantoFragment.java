@@ -116,10 +116,12 @@ public class HaryantoFragment extends android.support.v4.app.Fragment
 				}
 				return true;
 
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 				mediaPlayer.setLooping(false);
 				mediaPlayer.stop();
+				mediaPlayer.release();
 				mediaPlayer = null;
 				klakson.setAlpha(255);
 

@@ -92,7 +92,7 @@ public class PahalaKencanaFragment extends android.support.v4.app.Fragment
 
 	/**
 	 * Returning true on a DOWN event consumes the gesture, so this view also receives the matching
-	 * UP event that stops the horn or restores the button alpha.
+	 * UP (or CANCEL) event that stops the horn or restores the button alpha.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		if (v == klakson) {
@@ -104,7 +104,7 @@ public class PahalaKencanaFragment extends android.support.v4.app.Fragment
 				mediaPlayer = MediaPlayer.create(activity, arraySound[index]);
 				mediaPlayer.start();
 				// Looping keeps the horn sounding for as long as the finger stays down. It ends
-				// only on ACTION_UP.
+				// on ACTION_UP, or on ACTION_CANCEL when the gesture is taken away.
 				mediaPlayer.setLooping(true);
 				klakson.setAlpha(100);
 				
@@ -121,10 +121,12 @@ public class PahalaKencanaFragment extends android.support.v4.app.Fragment
 				}
 				return true;
 
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 				mediaPlayer.setLooping(false);
 				mediaPlayer.stop();
+				mediaPlayer.release();
 				mediaPlayer = null;
 				klakson.setAlpha(255);
 				

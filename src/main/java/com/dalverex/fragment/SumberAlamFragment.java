@@ -110,8 +110,8 @@ public class SumberAlamFragment extends Fragment implements View.OnTouchListener
 
             /** Perbuatan yang terjadi ketika layar disentuh, dan ketika layar sudah tidak disentuh */
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                // A new player is created on every press; the matching release on ACTION_UP is
-                // what keeps players from piling up, so a down without an up leaves one running.
+                // A new player is created on every press; the matching release on ACTION_UP or
+                // ACTION_CANCEL is what keeps players from piling up.
                 mediaPlayer = MediaPlayer.create(activity, arraySound[index]);
                 mediaPlayer.start();
                 mediaPlayer.setLooping(true);
@@ -125,7 +125,8 @@ public class SumberAlamFragment extends Fragment implements View.OnTouchListener
                     getar.vibrate(new long[]{0L, 1000L, 500L}, 0);
                 }
                 return true;
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
                 // Assumes a preceding ACTION_DOWN set mediaPlayer; an up alone would hit a null
                 // player. After release the field is nulled so it is never reused.

@@ -3,7 +3,6 @@ package com.dalverex.telolet;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +104,7 @@ public class MainActivityTest {
         assertEquals(100, klakson.getImageAlpha());
 
         sentuh(klakson, MotionEvent.ACTION_UP);
-        assertEquals(State.STOPPED, shadowOf(player).getState());
+        assertEquals(State.END, shadowOf(player).getState());
         assertEquals(255, klakson.getImageAlpha());
     }
 
@@ -128,6 +127,10 @@ public class MainActivityTest {
         assertEquals(0, getar.getRepeat());
         sentuh(klakson, MotionEvent.ACTION_UP);
         assertTrue(getar.isCancelled());
+        sentuh(klakson, MotionEvent.ACTION_DOWN);
+        assertTrue(getar.isVibrating());
+        sentuh(klakson, MotionEvent.ACTION_CANCEL);
+        assertFalse(getar.isVibrating());
 
         pilihMenu(R.id.getar);
         assertFalse(menu().findItem(R.id.getar).isChecked());
@@ -157,8 +160,9 @@ public class MainActivityTest {
                 sentuh(klakson, MotionEvent.ACTION_DOWN);
                 assertEquals(sumber(id("klakson_" + (SUARA_PERTAMA[m] + i - 1), "raw")),
                         shadowOf(player).getDataSource());
-                sentuh(klakson, MotionEvent.ACTION_UP);
-                assertNotEquals(State.STARTED, shadowOf(player).getState());
+                // Lepas jari bergantian dengan gerakan yang dibatalkan sistem.
+                sentuh(klakson, i % 2 == 0 ? MotionEvent.ACTION_CANCEL : MotionEvent.ACTION_UP);
+                assertEquals(State.END, shadowOf(player).getState());
                 assertEquals(255, klakson.getImageAlpha());
 
                 ketuk(next);
