@@ -66,10 +66,10 @@ public class HandoyoFragment extends android.support.v4.app.Fragment
 
 		activity = getActivity();
 
-		preview = (ImageView) rootView.findViewById(R.id.preview);
-		prev = (ImageView) rootView.findViewById(R.id.prev);
-		next = (ImageView) rootView.findViewById(R.id.next);
-		klakson = (ImageView) rootView.findViewById(R.id.klakson);
+		preview = rootView.findViewById(R.id.preview);
+		prev = rootView.findViewById(R.id.prev);
+		next = rootView.findViewById(R.id.next);
+		klakson = rootView.findViewById(R.id.klakson);
 
 		prev.setOnTouchListener(this);
 		next.setOnTouchListener(this);

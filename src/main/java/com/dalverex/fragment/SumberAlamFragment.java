@@ -74,10 +74,10 @@ public class SumberAlamFragment extends Fragment implements View.OnTouchListener
 
         /** Definisi komponen-komponen tiap fragment */
         activity = getActivity();
-        preview = (ImageView) rootView.findViewById(R.id.preview);
-        prev = (ImageView) rootView.findViewById(R.id.prev);
-        next = (ImageView) rootView.findViewById(R.id.next);
-        klakson = (ImageView) rootView.findViewById(R.id.klakson);
+        preview = rootView.findViewById(R.id.preview);
+        prev = rootView.findViewById(R.id.prev);
+        next = rootView.findViewById(R.id.next);
+        klakson = rootView.findViewById(R.id.klakson);
 
         /** Definisi event tiap komponen */
         prev.setOnTouchListener(this);

@@ -74,28 +74,28 @@ public class MainActivityTest {
 
     @Test
     public void panahMenggeserGambarDanIndexHaryanto() {
-        View prev = activity.findViewById(R.id.prev);
-        View next = activity.findViewById(R.id.next);
+        ImageView prev = activity.findViewById(R.id.prev);
+        ImageView next = activity.findViewById(R.id.next);
 
         sentuh(prev, MotionEvent.ACTION_DOWN);
-        assertEquals(100, ((ImageView) prev).getImageAlpha());
+        assertEquals(100, prev.getImageAlpha());
         assertEquals("PO Haryanto 8", judul());
         assertEquals(R.drawable.haryanto_8, gambarTampil());
         assertEquals(7, Telolet.getInstance().getIndex());
         sentuh(prev, MotionEvent.ACTION_UP);
-        assertEquals(255, ((ImageView) prev).getImageAlpha());
+        assertEquals(255, prev.getImageAlpha());
 
         sentuh(next, MotionEvent.ACTION_DOWN);
-        assertEquals(100, ((ImageView) next).getImageAlpha());
+        assertEquals(100, next.getImageAlpha());
         sentuh(next, MotionEvent.ACTION_UP);
-        assertEquals(255, ((ImageView) next).getImageAlpha());
+        assertEquals(255, next.getImageAlpha());
         assertEquals("PO Haryanto 1", judul());
         assertEquals(0, Telolet.getInstance().getIndex());
     }
 
     @Test
     public void klaksonBerbunyiSelamaDitahan() {
-        ImageView klakson = (ImageView) activity.findViewById(R.id.klakson);
+        ImageView klakson = activity.findViewById(R.id.klakson);
 
         sentuh(klakson, MotionEvent.ACTION_DOWN);
         assertEquals(sumber(R.raw.klakson_1), shadowOf(player).getDataSource());
@@ -146,7 +146,7 @@ public class MainActivityTest {
         for (int m = 0; m < MENU_MEREK.length; m++) {
             pilihMenu(MENU_MEREK[m]);
             int jumlah = SUARA_PERTAMA[m + 1] - SUARA_PERTAMA[m];
-            ImageView klakson = (ImageView) activity.findViewById(R.id.klakson);
+            ImageView klakson = activity.findViewById(R.id.klakson);
             View next = activity.findViewById(R.id.next);
 
             ketuk(activity.findViewById(R.id.prev));
@@ -194,7 +194,7 @@ public class MainActivityTest {
     }
 
     private int gambarTampil() {
-        ImageView preview = (ImageView) activity.findViewById(R.id.preview);
+        ImageView preview = activity.findViewById(R.id.preview);
         return shadowOf(preview.getDrawable()).getCreatedFromResId();
     }
 
