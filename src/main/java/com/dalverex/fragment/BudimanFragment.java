@@ -109,9 +109,8 @@ public class BudimanFragment extends android.support.v4.app.Fragment implements 
 				
 				
 				// Menyalakan Status Getar
-				Telolet statusVibration = Telolet.getInstance();
 				// Vibration runs only when isStatusGetar() returns false.
-				if (!statusVibration.isStatusGetar()) {
+				if (!Telolet.getInstance().isStatusGetar()) {
 					// This pattern starts at once, vibrates 1000 ms, then pauses 500 ms. Repeat
 					// index 0 loops the whole pattern until cancel().
 					long[] pattern = { 0, 1000, 500 };
@@ -130,8 +129,7 @@ public class BudimanFragment extends android.support.v4.app.Fragment implements 
 				
 				
 				// Mematikan Status Getar
-				Telolet statusVibration = Telolet.getInstance();
-				if (!statusVibration.isStatusGetar()) {
+				if (!Telolet.getInstance().isStatusGetar()) {
 					getar.cancel();
 				}
 				return true;

@@ -108,10 +108,9 @@ public class GarudaMasFragment extends android.support.v4.app.Fragment
 				
 				
 				// Menyalakan Status Getar
-				Telolet statusVibration = Telolet.getInstance();
 				// Vibration runs only when isStatusGetar() returns false. The same check on
 				// release decides whether to cancel.
-				if (!statusVibration.isStatusGetar()) {
+				if (!Telolet.getInstance().isStatusGetar()) {
 					// This pattern starts at once, vibrates 1000 ms, then pauses 500 ms. Repeat
 					// index 0 loops it until cancel().
 					long[] pattern = { 0, 1000, 500 };
@@ -130,8 +129,7 @@ public class GarudaMasFragment extends android.support.v4.app.Fragment
 				
 				
 				// Mematikan Status Getar
-				Telolet statusVibration = Telolet.getInstance();
-				if (!statusVibration.isStatusGetar()) {
+				if (!Telolet.getInstance().isStatusGetar()) {
 					getar.cancel();
 				}
 				return true;

@@ -106,10 +106,9 @@ public class HandoyoFragment extends android.support.v4.app.Fragment
 				klakson.setAlpha(100);
 
 				// Menyalakan Status Getar
-				Telolet statusVibration = Telolet.getInstance();
 				// Vibration runs only when isStatusGetar() returns false. The same check on
 				// release decides whether to cancel.
-				if (!statusVibration.isStatusGetar()) {
+				if (!Telolet.getInstance().isStatusGetar()) {
 					// This pattern starts at once, vibrates 1000 ms, then pauses 500 ms. Repeat
 					// index 0 loops it until cancel().
 					long[] pattern = { 0, 1000, 500 };
@@ -127,8 +126,7 @@ public class HandoyoFragment extends android.support.v4.app.Fragment
 				klakson.setAlpha(255);
 
 				// Mematikan Status Getar
-				Telolet statusVibration = Telolet.getInstance();
-				if (!statusVibration.isStatusGetar()) {
+				if (!Telolet.getInstance().isStatusGetar()) {
 					getar.cancel();
 				}
 				return true;

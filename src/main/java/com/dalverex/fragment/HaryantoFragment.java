@@ -107,10 +107,9 @@ public class HaryantoFragment extends android.support.v4.app.Fragment
 				klakson.setAlpha(100);
 
 				// Menyalakan Status Getar
-				Telolet statusVibration = Telolet.getInstance();
 				// Vibration runs only when isStatusGetar() returns false. The pattern vibrates
 				// 1000 ms and pauses 500 ms, repeating until cancel().
-				if (!statusVibration.isStatusGetar()) {
+				if (!Telolet.getInstance().isStatusGetar()) {
 					long[] pattern = { 0, 1000, 500 };
 					getar.vibrate(pattern, 0);
 				}
@@ -126,8 +125,7 @@ public class HaryantoFragment extends android.support.v4.app.Fragment
 				klakson.setAlpha(255);
 
 				// Mematikan Status Getar
-				Telolet statusVibration = Telolet.getInstance();
-				if (!statusVibration.isStatusGetar()) {
+				if (!Telolet.getInstance().isStatusGetar()) {
 					getar.cancel();
 				}
 				return true;

@@ -118,8 +118,7 @@ public class SumberAlamFragment extends Fragment implements View.OnTouchListener
                 // Alpha 100 of 255 dims the button while held; 255 restores it on release.
                 klakson.setAlpha(100);
 
-                Telolet statusVibration = Telolet.getInstance();
-                if (!statusVibration.isStatusGetar()) {
+                if (!Telolet.getInstance().isStatusGetar()) {
                     // Pattern is 0 ms delay, 1000 ms on, 500 ms off; repeat index 0 loops it until
                     // cancel() on release. It runs only when isStatusGetar() is false.
                     getar.vibrate(new long[]{0L, 1000L, 500L}, 0);
@@ -136,8 +135,7 @@ public class SumberAlamFragment extends Fragment implements View.OnTouchListener
                 mediaPlayer = null;
 
                 klakson.setAlpha(255);
-                Telolet statusVibration = Telolet.getInstance();
-                if (!statusVibration.isStatusGetar()) {
+                if (!Telolet.getInstance().isStatusGetar()) {
                     getar.cancel();
                 }
 
